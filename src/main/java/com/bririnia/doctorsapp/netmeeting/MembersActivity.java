@@ -139,6 +139,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
         });
 
         EventBus.getDefault().register(this);
+        initEventBus();
         // The adapter is bound to the filtered list once here. Later changes must mutate that same
         // list instance and then notify.
         mUserAdapter = new RoomUserAdapter(MembersActivity.this, mCCAtlasClient.getRole(), 0);
@@ -416,7 +417,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
                         // marker.
                         mRoomUser.mRoleStr = "";
                     }
-                    ZxUserInfo.setIsSetupTeacher(setupTeacher);
+                    if (mRoomUser.mIsSelf) ZxUserInfo.setIsSetupTeacher(setupTeacher);
                     //根据权限显示或隐藏禁言按钮
                     runOnUiThread(new Runnable() {
                         @Override

@@ -119,8 +119,8 @@ public class LiveBridge extends UniModule  {
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setRoomId(loginRoomid.trim());
         loginInfo.setUserId(loginUserid.trim());
-        loginInfo.setViewerName(loginPassword.trim());
-        loginInfo.setViewerToken(userName.trim());
+        loginInfo.setViewerName(userName.trim());
+        loginInfo.setViewerToken(loginPassword.trim());
         // The listener is registered before startLogin so the login result is delivered to it. The
         // callback fires later, from the listener.
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
