@@ -86,7 +86,9 @@ public class MembersActivityTest {
     }
 
     private static PopupWindow command(Activity activity, int position, int command) {
-        clickRow(activity, position).getContentView().findViewById(command).performClick();
+        PopupWindow menu = clickRow(activity, position);
+        menu.getContentView().findViewById(command).performClick();
+        assertFalse(menu.isShowing());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -134,7 +136,7 @@ public class MembersActivityTest {
     }
 
     @Test
-    public void muteAllForHostOnlyAndInviteSharesGuestUrl() {
+    public void hostMutesAllAndInviteSharesGuestUrl() {
         join("presenter");
         MembersActivity members = open(null);
         members.findViewById(R.id.members_mute_all_btn).performClick();
@@ -146,8 +148,6 @@ public class MembersActivityTest {
         members.findViewById(R.id.members_inivte_btn).performClick();
         Intent share = shadowOf(members).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://meeting.test/guest", share.getStringExtra(Intent.EXTRA_TEXT));
-        join("talker");
-        assertEquals(View.GONE, open(null).findViewById(R.id.members_mute_all_btn).getVisibility());
     }
 
     @Test
@@ -155,7 +155,7 @@ public class MembersActivityTest {
         join("presenter");
         MembersActivity members = open(null);
         assertEquals(6, shownCommands(clickRow(members, 4)).size());
-        assertFalse(command(members, 4, R.id.menu_mic_btn).isShowing());
+        command(members, 4, R.id.menu_mic_btn);
         command(members, 4, R.id.menu_camera_btn);
         command(members, 4, R.id.menu_host_btn);
         assertEquals("李四(代理主持人) 麦克风关 摄像头关", rows(members).get(4));

@@ -6,12 +6,9 @@ import com.bririnia.doctorsapp.netmeeting.ui.model.MyEBEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 把房间的互动事件转发到EventBus
+ * 把房间的互动事件转发到EventBus：4133 音频，4134 视频，4153 代理主持人
  */
 public class InteractSessionManager {
-    public static final int EVENT_AUDIO = 4133;
-    public static final int EVENT_VIDEO = 4134;
-    public static final int EVENT_SETUP_TEACHER = 4153;
     private static final InteractSessionManager sInstance = new InteractSessionManager();
     private EventBus mEventBus;
 
@@ -27,17 +24,17 @@ public class InteractSessionManager {
         CCAtlasClient.getInstance().setOnNotifyListener(new CCAtlasClient.OnNotifyListener() {
             @Override
             public void onAudio(String userId, boolean allow) {
-                post(EVENT_AUDIO, userId, allow);
+                post(4133, userId, allow);
             }
 
             @Override
             public void onVideo(String userId, boolean allow) {
-                post(EVENT_VIDEO, userId, allow);
+                post(4134, userId, allow);
             }
 
             @Override
             public void onSetupTeacher(String userId, boolean setupTeacher) {
-                post(EVENT_SETUP_TEACHER, userId, setupTeacher);
+                post(4153, userId, setupTeacher);
             }
         });
     }
