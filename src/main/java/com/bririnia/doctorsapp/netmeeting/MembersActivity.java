@@ -252,6 +252,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void dismissLoadingOnUiThread() {

@@ -28,12 +28,14 @@ import io.dcloud.feature.uniapp.UniSDKInstance;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,7 +192,8 @@ public class MembersActivityTest {
     @Test
     public void roomEventsReachOpenScreen() {
         join("talker");
-        MembersActivity members = open(null);
+        ActivityController<MembersActivity> screen = Robolectric.buildActivity(MembersActivity.class).setup();
+        MembersActivity members = screen.get();
         CCAtlasClient.getInstance().toggleAudio(false, "g1");
         CCAtlasClient.getInstance().toggleVideo(false, "g1");
         CCDocViewManager.getInstance().authUserTeacher("g1");
@@ -199,6 +202,8 @@ public class MembersActivityTest {
         CCDocViewManager.getInstance().authUserTeacher("self");
         assertEquals("我(我-代理主持人) 麦克风开 摄像头开", rows(members).get(3));
         assertEquals(View.VISIBLE, members.findViewById(R.id.members_mute_all_btn).getVisibility());
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(members));
     }
 
     @Test
