@@ -493,7 +493,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
 
         //重命名
         public void rename(int position, String name) {
-            ZxUserInfo.setUserName(name);//存本地
+            if (mRoomFilterdUsers.get(position).mIsSelf) ZxUserInfo.setUserName(name);//存本地
             mRoomFilterdUsers.get(position).getUser().setUserName(name);
             PushMsgUtil.sendRenameEvent("",mRoomFilterdUsers.get(position).getUser().getUserId(),name);
             mUserAdapter.notifyDataSetChanged();

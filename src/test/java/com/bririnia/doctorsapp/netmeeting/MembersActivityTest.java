@@ -173,6 +173,7 @@ public class MembersActivityTest {
         name.setText("李思");
         rename.getContentView().findViewById(R.id.rename_confirm_btn).performClick();
         assertEquals("李思 麦克风关 摄像头关", rows(members).get(4));
+        assertEquals("我", ZxUserInfo.getUserName());
         command(members, 4, R.id.menu_msg_btn);
         assertEquals("g1", shadowOf(members).getNextStartedActivity().getStringExtra("userId"));
         command(members, 4, R.id.menu_kick_btn);
