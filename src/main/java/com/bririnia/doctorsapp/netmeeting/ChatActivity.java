@@ -40,8 +40,8 @@ public class ChatActivity extends AppCompatActivity {
                 setTitle(user.getUserName());
             }
         }
-        mMsgsTV = (TextView) findViewById(R.id.chat_msgs_tv);
-        mInputET = (EditText) findViewById(R.id.chat_input_et);
+        mMsgsTV = findViewById(R.id.chat_msgs_tv);
+        mInputET = findViewById(R.id.chat_input_et);
         findViewById(R.id.chat_send_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

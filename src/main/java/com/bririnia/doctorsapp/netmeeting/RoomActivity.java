@@ -26,7 +26,7 @@ public class RoomActivity extends AppCompatActivity implements View.OnClickListe
 
     //本地预览
     void startPreview() {
-        FrameLayout previewLayout = (FrameLayout) findViewById(R.id.room_preview_layout);
+        FrameLayout previewLayout = findViewById(R.id.room_preview_layout);
         previewLayout.addView(CCAtlasClient.getInstance().createLocalPreview(this));
     }
 

@@ -20,7 +20,7 @@ public class RenamePopup extends PopupWindow {
     public RenamePopup(final Context context, final MembersActivity.CommandListener commandListener, final int position, String userName) {
         super(LayoutInflater.from(context).inflate(R.layout.popup_rename, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        final EditText nameET = (EditText) getContentView().findViewById(R.id.rename_name_et);
+        final EditText nameET = getContentView().findViewById(R.id.rename_name_et);
         nameET.setText(userName);
         getContentView().findViewById(R.id.rename_confirm_btn).setOnClickListener(new View.OnClickListener() {
             @Override

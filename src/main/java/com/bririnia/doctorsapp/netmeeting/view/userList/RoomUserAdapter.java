@@ -75,8 +75,8 @@ public class RoomUserAdapter extends RecyclerView.Adapter<RoomUserAdapter.UserVi
 
         UserViewHolder(View itemView) {
             super(itemView);
-            mNameTV = (TextView) itemView.findViewById(R.id.item_user_name_tv);
-            mStateTV = (TextView) itemView.findViewById(R.id.item_user_state_tv);
+            mNameTV = itemView.findViewById(R.id.item_user_name_tv);
+            mStateTV = itemView.findViewById(R.id.item_user_state_tv);
         }
     }
 }

@@ -37,7 +37,7 @@ public class UserPopupMenu extends PopupWindow implements View.OnClickListener {
     }
 
     private void initButton(int id, String text, boolean shown) {
-        Button button = (Button) getContentView().findViewById(id);
+        Button button = getContentView().findViewById(id);
         if (text != null) {
             button.setText(text);
         }
