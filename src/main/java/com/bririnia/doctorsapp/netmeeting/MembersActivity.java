@@ -128,8 +128,8 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
         mCCBarLeyManager = CCBarLeyManager.getInstance();
         mCCChatManager = CCChatManager.getInstance();
 
-        mTitleTV = (TextView) findViewById(R.id.id_list_title);
-        mTitleCloseIV = (ImageView) findViewById(R.id.id_list_close);
+        mTitleTV = findViewById(R.id.id_list_title);
+        mTitleCloseIV = findViewById(R.id.id_list_close);
         mTitleCloseIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,14 +148,14 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
         if (mIntentData.hasExtra("openType")) {
             mOpenType = mIntentData.getExtras().getInt("openType", MEMBER_MODEL_MANAGER);
         }
-        mRecyclerView = (RecyclerView) findViewById(R.id.user_list_rv);
+        mRecyclerView = findViewById(R.id.user_list_rv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(MembersActivity.this));
         mRecyclerView.setAdapter(mUserAdapter);
 
         mBottomeMenuLayout = findViewById(R.id.members_bottom_menu_layout);
-        mMuteAllBtn = (Button) findViewById(R.id.members_mute_all_btn);
-        mCancelMuteAllBtn = (Button) findViewById(R.id.members_cancel_mute_all_btn);
-        mInviteBtn = (Button)findViewById(R.id.members_inivte_btn);
+        mMuteAllBtn = findViewById(R.id.members_mute_all_btn);
+        mCancelMuteAllBtn = findViewById(R.id.members_cancel_mute_all_btn);
+        mInviteBtn = findViewById(R.id.members_inivte_btn);
         switch (mOpenType) {
             case MEMBER_MODEL_SELECTOR:
                 mBottomeMenuLayout.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
 
         mUserAdapter.notifyDataSetChanged();
 
-        mFilterInputEditText = (EditText) findViewById(R.id.members_filter_input_et);
+        mFilterInputEditText = findViewById(R.id.members_filter_input_et);
         mFilterInputEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -523,7 +523,6 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
 
         //点击打开或关闭摄像头
         public void camera(int position, boolean opened) {
-            boolean open = opened;
             if(mRoomFilterdUsers.get(position).mIsSelf){//自己
                 if(opened){
                      mCCAtlasClient.enableVideo(true);
@@ -534,7 +533,7 @@ public class MembersActivity extends AppCompatActivity implements View.OnClickLi
                 mCCAtlasClient.toggleVideo(opened, mRoomFilterdUsers.get(position).getUser().getUserId());
             }
             // The camera state is recorded as requested, whatever the SDK call does.
-            mRoomFilterdUsers.get(position).mOpendCamera = open;
+            mRoomFilterdUsers.get(position).mOpendCamera = opened;
             mUserAdapter.notifyDataSetChanged();
         }
 
